@@ -1,5 +1,11 @@
 package com.bridaria.bridaria.intl
 
+import android.icu.text.DateIntervalFormat
+import android.icu.util.DateInterval
+import android.icu.util.TimeZone
+import android.icu.util.ULocale
+import com.facebook.hermes.intl.IPlatformDateTimeFormatter.*
+
 /**
  * Works on a copy, so the caller's map is never modified. Only the required values "date", "time"
  * and "any", and the defaults values "date", "time" and "all", have any effect.
@@ -47,4 +53,37 @@ fun toDateTimeOptions(options: Map<String, Any?>, required: String, defaults: St
     }
 
     return res
+}
+
+/**
+ * Formats the interval from [from] to [to] (epoch ms) with an ICU skeleton of the options' own
+ * symbols; with no hour cycle, the hour ("j") follows the locale.
+ */
+fun formatRange(
+    locale: String,
+    weekDay: WeekDay,
+    era: Era,
+    year: Year,
+    month: Month,
+    day: Day,
+    hour: Hour,
+    minute: Minute,
+    second: Second,
+    timeZoneName: TimeZoneName,
+    hourCycle: HourCycle,
+    timeZone: String,
+    from: Long,
+    to: Long
+): String {
+    val hourSymbol = when (hourCycle) {
+        HourCycle.H11, HourCycle.H12 -> hour.skeleonSymbol12
+        HourCycle.H23, HourCycle.H24 -> hour.skeleonSymbol24
+        else -> hour.skeleonSymbol12.replace('h', 'j')
+    }
+    val skeleton = weekDay.skeleonSymbol + era.skeleonSymbol + year.skeleonSymbol + month.skeleonSymbol +
+        day.skeleonSymbol + hourSymbol + minute.skeleonSymbol + second.skeleonSymbol + timeZoneName.skeleonSymbol
+
+    val format = DateIntervalFormat.getInstance(skeleton, ULocale.forLanguageTag(locale))
+    format.setTimeZone(TimeZone.getTimeZone(timeZone))
+    return format.format(DateInterval(from, to))
 }
