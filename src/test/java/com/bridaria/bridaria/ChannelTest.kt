@@ -4,7 +4,6 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.NotificationManager.IMPORTANCE_DEFAULT
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 
@@ -21,10 +20,10 @@ class ChannelTest : AppTest() {
   }
 
   @Test
-  fun deleteRemovesTheLegacyChannel() {
+  fun nextStartDeletesTheLegacyChannel() {
     manager.createNotificationChannel(NotificationChannel("notifications", "Old", IMPORTANCE_DEFAULT))
-    Channel.LEGACY.delete(app)
+    app.onCreate()
 
-    assertNull(manager.getNotificationChannel("notifications"))
+    assertEquals(listOf("default"), manager.notificationChannels.map { it.id })
   }
 }

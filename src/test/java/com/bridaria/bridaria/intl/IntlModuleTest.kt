@@ -28,6 +28,7 @@ class IntlModuleTest : AppTest() {
     assertEquals("Sun, December 31, 2023 at 19:00\u2009\u2013\u2009Wed, January 3, 2024 at 10:45",
         format("en-US", "America/New_York", "weekday", "short", "month", "long", "day", "numeric",
             "hour", "numeric", "minute", "2-digit", "hourCycle", "h23"))
+    assertEquals("1.1.2024, 00 Uhr\u2009\u2013\u20093.1.2024, 15 Uhr", format("de-DE", "UTC", "hour", "numeric"))
     assertEquals("Invalid month value", error("month", "longest"))
     assertEquals("Invalid year value", error("year", 2024.0))
   }
