@@ -28,8 +28,7 @@ enum class Channel(
      */
     fun delete(context: Context) {
         val id = context.resources.getString(channelId)
-        val lNotificationManager = context.getSystemService(NotificationManager::class.java)
-        lNotificationManager?.deleteNotificationChannel(id)
+        context.getSystemService(NotificationManager::class.java)?.deleteNotificationChannel(id)
     }
 
     fun importance(): Int = NotificationManager.IMPORTANCE_DEFAULT
